@@ -5,7 +5,7 @@ package cn.prirarex.soap;
  */
 public class SoapUrl {
 	//基本服务地址
-	public static String base = "http://www.shop.example/";
+	public static String base = System.getProperty("shop.base", "http://www.shop.example/");
 	
 	//创建用户验证码记录信息地址
 	public static String VerificationCodeIps = base + "app/sendVerCode";
@@ -25,4 +25,12 @@ public class SoapUrl {
 	public static String OrdersListIps = base + "app/order/getOrderListByPhone";
 	//根据手机号、订单号取消订单地址
 	public static String OrdersCancelIps = base + "app/order/cancelByOrderNo";
+	//上门服务页面地址
+	public static String DoorToDoorIps = base + "app/page/doorToDoor";
+	//服务流程页面地址
+	public static String ServiceProcessIps = base + "app/page/serviceProcess";
+	//服务报价页面地址
+	public static String ServiceQuotationIps = base + "app/page/serviceQuotation";
+	//系统消息页面地址
+	public static String SystemMsgIps = base + "app/page/systemMsg";
 }

@@ -1,0 +1,123 @@
+package cn.prirarex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import cn.prirarex.app.MainApplication;
+import cn.prirarex.soap.JsonEntity;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the app's tests: starts the shop's stand-in server (as the README does) and drives screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+
+    static final File SERVER_LOG = new File("target/shop-server.log");
+
+    @Before
+    public void startShop() throws Exception {
+        MainApplication.telNum = "";
+        if (System.getProperty("shop.base") != null) {
+            return;
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        final Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/ShopServer.java", String.valueOf(port)).redirectErrorStream(true)
+                .redirectOutput(SERVER_LOG).start();
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                server.destroy();
+            }
+        });
+        for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(100)) {
+            try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                break;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        System.setProperty("shop.base", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !condition.call(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) fail("condition not reached");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void setText(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    static void clickItem(AdapterView<?> list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Creates the member on the server and logs it in, as LoginActivity does. */
+    static void login(String phone) throws Exception {
+        JsonEntity.JsVerificationCodeInfo(phone);
+        MainApplication.telNum = phone;
+    }
+
+    /** The last verification code the server "sent" to this phone (its console stands in for the SMS). */
+    static String smsCode(String phone) throws Exception {
+        List<String> lines = Files.readAllLines(SERVER_LOG.toPath(), StandardCharsets.UTF_8);
+        String code = null;
+        for (String line : lines) {
+            if (line.startsWith("verification code for " + phone + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+}
