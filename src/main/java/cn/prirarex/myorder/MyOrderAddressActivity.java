@@ -129,6 +129,8 @@ public class MyOrderAddressActivity extends BaseActivity implements
                         prompText.setText("无常用地址!");
                     } else {
                         if (listEntity.get(0).isSuccess()) {
+                            list_view.setVisibility(View.VISIBLE);
+                            prompText.setVisibility(View.GONE);
                             data.clear();
                             data.addAll(listEntity);
                             adapter.notifyDataSetChanged();

@@ -124,7 +124,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			mLastY = ev.getRawY();
 			if (mEnablePullRefresh && getFirstVisiblePosition() == 0 && (getVisibleHeight() > 0 || deltaY > 0)) {
 				setVisibleHeight(getVisibleHeight() + (int) (deltaY / OFFSET_RADIO));
-				return true;
 			}
 			break;
 		default:
