@@ -26,15 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AddressTest extends TestSupport {
 
-    static void waitForRows(final ListView list, final int rows) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                // the XListView adds its header and footer
-                return list.getAdapter().getCount() == rows + 2;
-            }
-        });
-    }
-
     @Test
     public void addressBookAddsListsSetsDefaultAndDeletes() throws Exception {
         final String phone = "13900000002";
@@ -96,9 +87,5 @@ public class AddressTest extends TestSupport {
         assertEquals("李四", left.get(0).getConName());
         first.findViewById(R.id.address_delete).performClick();
         waitForToast("地址不存在");
-    }
-
-    static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 }

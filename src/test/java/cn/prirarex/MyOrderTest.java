@@ -41,19 +41,19 @@ public class MyOrderTest extends TestSupport {
         String firstNumber = submitOrder(phone, 1);
         MyOrderActivity history = start(MyOrderActivity.class, null);
         ListView list = (ListView) history.findViewById(R.id.listview_myorder);
-        AddressTest.waitForRows(list, 1);
-        assertEquals(firstNumber, AddressTest.text(list.getAdapter().getView(1, null, list), R.id.order_number));
+        waitForRows(list, 1);
+        assertEquals(firstNumber, text(list.getAdapter().getView(1, null, list), R.id.order_number));
 
         String secondNumber = submitOrder(phone, 2);
         pull(list, 50);
         Thread.sleep(300);
-        shadowIdle();
+        idle();
         assertEquals(3, list.getAdapter().getCount());
         pull(list, 400);
-        AddressTest.waitForRows(list, 2);
+        waitForRows(list, 2);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals(secondNumber, AddressTest.text(row, R.id.order_number));
-        assertEquals("待上门", AddressTest.text(row, R.id.order_status));
+        assertEquals(secondNumber, text(row, R.id.order_number));
+        assertEquals("待上门", text(row, R.id.order_status));
 
         clickItem(list, 1);
         MyOrderDetailsActivity details = start(MyOrderDetailsActivity.class, nextStarted(history));
@@ -80,9 +80,5 @@ public class MyOrderTest extends TestSupport {
             PayTask.setPaid(false);
         }
         assertEquals(2, JsonEntity.JsOrdersListInfo(phone).size());
-    }
-
-    static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

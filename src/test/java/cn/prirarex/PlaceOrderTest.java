@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import cn.prirarex.entity.OrdersEntity;
@@ -26,14 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaceOrderTest extends TestSupport {
-
-    static void waitForText(final android.app.Activity activity, final int id, final String value) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(activity, id).equals(value);
-            }
-        });
-    }
 
     @Test
     public void orderWithTheDefaultAddressIsSubmittedAndLeftUnpaid() throws Exception {
@@ -105,7 +96,7 @@ public class PlaceOrderTest extends TestSupport {
             }
         });
         clickItem(list, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(select.isFinishing());
         Intent result = shadowOf(select).getResultIntent();
         shadowOf(order).receiveResult(pick.intent, shadowOf(select).getResultCode(), result);

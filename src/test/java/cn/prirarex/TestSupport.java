@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.prirarex.app.MainApplication;
@@ -78,12 +79,37 @@ public abstract class TestSupport {
         });
     }
 
+    static void waitForText(final Activity activity, final int id, final String value) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(activity, id).equals(value);
+            }
+        });
+    }
+
+    /** Waits until the XListView holds this many rows (besides its header and footer). */
+    static void waitForRows(final ListView list, final int rows) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == rows + 2;
+            }
+        });
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static void setText(Activity activity, int id, String value) {

@@ -3,7 +3,7 @@ package cn.prirarex.adapter;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 列表适配器基类: 数量、数据项和 id 都取自列表
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public abstract class MBaseAdapter<T> extends BaseAdapter {
 
     protected LayoutInflater inflater;
-    protected ArrayList<T> list;
+    protected List<T> list;
 
-    public MBaseAdapter(LayoutInflater inflater, ArrayList<T> list) {
+    public MBaseAdapter(LayoutInflater inflater, List<T> list) {
         this.inflater = inflater;
         this.list = list;
     }
@@ -28,6 +28,7 @@ public abstract class MBaseAdapter<T> extends BaseAdapter {
         return list.get(position);
     }
 
+    /** id 即位置 (MyOrderActivity 以 id 取订单) */
     @Override
     public long getItemId(int position) {
         return position;

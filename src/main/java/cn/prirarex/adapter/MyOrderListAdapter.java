@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.prirarex.entity.OrdersEntity;
@@ -16,30 +15,10 @@ import java.util.List;
 /**
  * 历史订单列表适配器: 订单号、下单时间、订单状态
  */
-public class MyOrderListAdapter extends BaseAdapter {
-
-    private List<OrdersEntity> data;
-    private LayoutInflater inflater;
+public class MyOrderListAdapter extends MBaseAdapter<OrdersEntity> {
 
     public MyOrderListAdapter(Context context, List<OrdersEntity> data) {
-        this.data = data;
-        this.inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    /** id 即位置，MyOrderActivity 以 id 取订单 */
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(LayoutInflater.from(context), data);
     }
 
     @Override
@@ -47,7 +26,7 @@ public class MyOrderListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.my_order_list_item, parent, false);
         }
-        OrdersEntity order = data.get(position);
+        OrdersEntity order = list.get(position);
         ((TextView) convertView.findViewById(R.id.order_number)).setText(order.getOrderNumber());
         ((TextView) convertView.findViewById(R.id.order_time)).setText(order.getOrderTime());
         ((TextView) convertView.findViewById(R.id.order_status)).setText(order.getOrderStatus());

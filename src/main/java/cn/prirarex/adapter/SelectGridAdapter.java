@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,37 +17,18 @@ import java.util.List;
 /**
  * 选择服务网格适配器: 服务名称，选中与未选中的图标
  */
-public class SelectGridAdapter extends BaseAdapter {
-
-    private List<SelectGoodEntity> dataList;
-    private LayoutInflater layoutInflater;
+public class SelectGridAdapter extends MBaseAdapter<SelectGoodEntity> {
 
     public SelectGridAdapter(List<SelectGoodEntity> list, Context context) {
-        dataList = list;
-        layoutInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(LayoutInflater.from(context), list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_select_grid, parent, false);
+            convertView = inflater.inflate(R.layout.item_select_grid, parent, false);
         }
-        SelectGoodEntity good = dataList.get(position);
+        SelectGoodEntity good = list.get(position);
         ImageView img = (ImageView) convertView.findViewById(R.id.item_order_select_img);
         img.setImageResource(good.isSelected() ? OrderActivity.selectImg[good.getNo()] : OrderActivity.disSelectImg[good.getNo()]);
         ((TextView) convertView.findViewById(R.id.item_order_select_tv)).setText(good.getGoodName());
