@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,13 @@ public class OrderTest extends TestSupport {
         ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(SelectServiceActivity.class.getName(), request.intent.getComponent().getClassName());
         SelectServiceActivity select = start(SelectServiceActivity.class, request.intent);
-        clickItem((GridView) select.findViewById(R.id.select_server_grid), position);
+        GridView grid = (GridView) select.findViewById(R.id.select_server_grid);
+        clickItem(grid, position);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ImageView icon = (ImageView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_order_select_img);
+            assertEquals(i == position ? OrderActivity.selectImg[i] : OrderActivity.disSelectImg[i],
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
         for (int i = 1; i < count; i++) {
             click(select, R.id.select_server_add_btn);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import cn.prirarex.entity.OrdersEntity;
@@ -95,6 +96,9 @@ public class PlaceOrderTest extends TestSupport {
                 return list.getAdapter().getCount() == 1;
             }
         });
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("赵六  13700000005", text(row, R.id.item_coninfo));
+        assertEquals("深圳  福田区", text(row, R.id.item_area));
         clickItem(list, 0);
         idle();
         assertTrue(select.isFinishing());
