@@ -50,7 +50,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTime = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
-		mHeaderViewHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+		mHeaderViewHeight = mHeaderView.findViewById(R.id.xlistview_header_content).getLayoutParams().height;
 		addHeaderView(mHeaderView);
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, null);
 		mFooterHint = (TextView) mFooterView.findViewById(R.id.xlistview_footer_hint_textview);
