@@ -35,10 +35,10 @@ public class PlaceOrderTest extends TestSupport {
         OrderActivity order = start(OrderActivity.class, null);
         click(order, R.id.goto_pay_page);
         assertEquals("暂未选择服务！", ShadowToast.getTextOfLatestToast());
-        OrderTest.chooseService(order, 3, 2);
+        chooseService(order, 3, 2);
         waitForText(order, R.id.change_addr_name, "王五  13700000004");
         assertEquals("华强北路3号", text(order, R.id.change_addr_detail));
-        OrderTest.waitForTotal(order, "￥55.0");
+        waitForTotal(order, "￥55.0");
 
         click(order, R.id.goto_pay_page);
         final PayOrderActivity pay = start(PayOrderActivity.class, nextStarted(order));
@@ -64,7 +64,7 @@ public class PlaceOrderTest extends TestSupport {
         String phone = "13900000004";
         login(phone);
         OrderActivity order = start(OrderActivity.class, null);
-        OrderTest.chooseService(order, 0, 1);
+        chooseService(order, 0, 1);
         waitForText(order, R.id.change_addr_name, "点击选择地址");
         click(order, R.id.goto_pay_page);
         PayOrderActivity pay = start(PayOrderActivity.class, nextStarted(order));

@@ -1,5 +1,7 @@
 package cn.prirarex;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.prirarex.app.MainApplication;
+import cn.prirarex.orders.OrderActivity;
+import cn.prirarex.selectservice.SelectServiceActivity;
 import cn.prirarex.soap.JsonEntity;
+
+import com.zc.lovebag.main.R;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -27,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the app's tests: starts the shop's stand-in server (as the README does) and drives screens. */
@@ -127,6 +136,35 @@ public abstract class TestSupport {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Chooses count of the service at position in SelectServiceActivity and hands the result to the order screen. */
+    static void chooseService(OrderActivity order, int position, int count) {
+        click(order, R.id.app_title_img);
+        ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
+        assertEquals(SelectServiceActivity.class.getName(), request.intent.getComponent().getClassName());
+        SelectServiceActivity select = start(SelectServiceActivity.class, request.intent);
+        GridView grid = (GridView) select.findViewById(R.id.select_server_grid);
+        clickItem(grid, position);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ImageView icon = (ImageView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_order_select_img);
+            assertEquals(i == position ? OrderActivity.selectImg[i] : OrderActivity.disSelectImg[i],
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        for (int i = 1; i < count; i++) {
+            click(select, R.id.select_server_add_btn);
+        }
+        click(select, R.id.select_server_yes_btn);
+        assertTrue(select.isFinishing());
+        shadowOf(order).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    static void waitForTotal(final OrderActivity order, final String total) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(order, R.id.price_total).equals(total);
+            }
+        });
     }
 
     /** Creates the member on the server and logs it in, as LoginActivity does. */
