@@ -1,7 +1,6 @@
 package cn.prirarex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import cn.prirarex.orders.OrderActivity;
 
 import com.zc.lovebag.main.R;
-
 
 import org.junit.Test;
 
