@@ -8,13 +8,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.prirarex.app.MainApplication;
+import cn.prirarex.personcenter.PersonalCenterActivity;
 import cn.prirarex.startmain.LoginActivity;
+import cn.prirarex.startmain.MainActivity;
 
 import com.zc.lovebag.main.R;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends TestSupport {
@@ -57,5 +61,39 @@ public class LoginTest extends TestSupport {
         assertEquals("0.00", user.getString("money", ""));
         assertTrue(user.getInt("id", 0) > 0);
         assertFalse(user.getString("regTime", "").isEmpty());
+    }
+
+    /** Opens the login screen from the home screen's 会员中心 and sends a code; waits until the button counts below 60. */
+    private ActivityController<LoginActivity> sendCode(final String phone) throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.business);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup();
+        final LoginActivity login = controller.get();
+        setText(login, R.id.tel_input, phone);
+        click(login, R.id.send_num);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                String count = text(login, R.id.send_num);
+                return count.matches("\\d+") && Integer.parseInt(count) < 60 && smsCode(phone) != null;
+            }
+        });
+        return controller;
+    }
+
+    @Test
+    public void countdownRunsAgainAfterLoggingOut() throws Exception {
+        ActivityController<LoginActivity> first = sendCode("13900000011");
+        setText(first.get(), R.id.num_input, smsCode("13900000011"));
+        click(first.get(), R.id.login);
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.business);
+        PersonalCenterActivity centre = start(PersonalCenterActivity.class, nextStarted(main));
+        click(centre, R.id.personal_exit);
+        assertEquals("", MainApplication.telNum);
+
+        sendCode("13900000012");
     }
 }

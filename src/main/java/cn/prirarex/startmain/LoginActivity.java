@@ -138,6 +138,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	}
 	private boolean isAccept;
+
+	@Override
+	protected void onDestroy() {
+		isAccept = true;
+		super.onDestroy();
+	}
+
 	class TimeTask extends AsyncTask<Integer, Integer, Void> {
 
 		@Override
