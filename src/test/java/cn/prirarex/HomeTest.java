@@ -25,6 +25,8 @@ import com.zc.lovebag.main.R;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends TestSupport {
 
@@ -50,8 +52,9 @@ public class HomeTest extends TestSupport {
     }
 
     @Test
-    public void advertCarouselShowsTheAdsAndTurnsEveryFourSeconds() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
+    public void advertCarouselShowsTheAdsAndTurnsEveryFourSecondsUntilTheScreenIsDestroyed() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         final ViewPager pager = (ViewPager) main.findViewById(R.id.welcome_viewpager);
         Indicator indicator = (Indicator) main.findViewById(R.id.welcome_indicator);
         assertEquals(3, pager.getAdapter().getCount());
@@ -65,5 +68,10 @@ public class HomeTest extends TestSupport {
             }
         });
         assertTrue(indicator.getChildAt(1).isSelected());
+
+        controller.pause().stop().destroy();
+        Thread.sleep(4500);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 }

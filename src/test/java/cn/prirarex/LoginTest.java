@@ -36,6 +36,14 @@ public class LoginTest extends TestSupport {
     }
 
     @Test
+    public void sendingWithoutNetworkSaysSoAndHidesTheLoading() throws Exception {
+        network(false);
+        LoginActivity login = start(LoginActivity.class, null);
+        setText(login, R.id.tel_input, "13900000013");
+        clickOffline(login, login.findViewById(R.id.send_num));
+    }
+
+    @Test
     public void smsCodeLogsTheMemberIn() throws Exception {
         final String phone = "13900000001";
         final LoginActivity login = start(LoginActivity.class, null);

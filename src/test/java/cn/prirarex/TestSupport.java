@@ -1,12 +1,16 @@
 package cn.prirarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,8 +39,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Base of the app's tests: starts the shop's stand-in server (as the README does) and drives screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +111,31 @@ public abstract class TestSupport {
                 return list.getAdapter().getCount() == rows + 2;
             }
         });
+    }
+
+    /** Turns the device's network off, or back on. */
+    static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Whether the screen's loading overlay (LoadingUtil) is on its window manager. */
+    static boolean loadingShown(Activity screen) {
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getWindowManager());
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.img_loading_update) != null) return true;
+        }
+        return false;
+    }
+
+    /** Clicks with the network off: the screen must say so and hide its loading overlay. */
+    static void clickOffline(Activity screen, View view) throws Exception {
+        ShadowToast.reset();
+        view.performClick();
+        waitForToast("网络未打开!");
+        assertFalse(loadingShown(screen));
     }
 
     static void idle() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -42,12 +43,23 @@ public class MainApplication extends Application{
 
     //添加Activity到容器中
     public void addActivity(Activity activity)  {
+        removeFinished(activityList);
         activityList.add(activity);
     }
 
     //添加Activity到容器中
     public void addOrderActivity(Activity activity)  {
+        removeFinished(OrderList);
         OrderList.add(activity);
+    }
+
+    //移除已结束的Activity
+    private static void removeFinished(List<Activity> list) {
+        for (Iterator<Activity> it = list.iterator(); it.hasNext();) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
     }
 
 
@@ -56,6 +68,7 @@ public class MainApplication extends Application{
         for (Activity activity : activityList) {
             activity.finish();
         }
+        activityList.clear();
     }
 
     //finish下单界面
@@ -63,6 +76,7 @@ public class MainApplication extends Application{
         for (Activity activity : OrderList) {
             activity.finish();
         }
+        OrderList.clear();
     }
 
 }

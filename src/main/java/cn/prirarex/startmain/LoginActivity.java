@@ -101,6 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				entity = (VerificationCodeEntity) msg.obj;
 				if (entity != null) {
 					if (entity.isSuccess()) {
+						num = 60;
 						send_num.setText("" + num);
 						editor.putInt("id", entity.getBaseEntity().getId());
 						editor.putString("regTime", entity.getBaseEntity().getRegTime());
@@ -128,7 +129,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						msg.obj = JsonEntity.JsVerificationCodeInfo(tel_input.getText().toString());
 						handler.sendMessage(msg);
 					} else {
-						showToast("网络未打开!");
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showToast("网络未打开!");
+								hideLoadingUtil();
+							}
+						});
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -137,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}.start();
 
 	}
-	private boolean isAccept;
+	private volatile boolean isAccept;
 
 	@Override
 	protected void onDestroy() {
@@ -149,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		protected Void doInBackground(Integer... params) {
-			while (!isAccept) {
+			while (!isAccept && num > 0) {
 				try {
 					Thread.sleep(1 * 1000);
 				if(num!=0){

@@ -168,6 +168,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		};
 		timer.schedule(tt, 4000, 4000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 
 }

@@ -99,7 +99,7 @@ public class LoadingUtil {
 			mWindowManager.addView(waitView, lp);
 		} catch (Throwable t) {
 			isWaiting = false;
-			Log.e(TAG, "[showWaiting]");
+			Log.e(TAG, "[showWaiting]", t);
 		}
 	}
 	

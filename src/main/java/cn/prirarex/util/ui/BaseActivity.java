@@ -1,5 +1,6 @@
 package cn.prirarex.util.ui;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.app.Activity;
@@ -198,7 +199,15 @@ public class BaseActivity extends Activity {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	

@@ -1,5 +1,6 @@
 package cn.prirarex.util.ui;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.app.Activity;
@@ -153,6 +154,14 @@ public class BaseFragment extends Fragment {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
