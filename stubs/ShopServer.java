@@ -1,7 +1,7 @@
 // Stand-in for the shop's server (http://www.shop.example/), which can't be had here: keeps members,
 // addresses and orders in memory and answers the app's paths (cn.prirarex.soap.SoapUrl) the way
 // cn.prirarex.soap.JsonEntity reads them. Start: java stubs/ShopServer.java PORT
-// Bodies are raw UTF-8 "key=value&..." (not URL-encoded); submitOrder sends "param=" + flat JSON.
+// Bodies are form-encoded (UTF-8) "key=value&..."; submitOrder sends "param=" + flat JSON.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -75,16 +76,16 @@ public class ShopServer implements HttpHandler {
     }
 
     private synchronized Map<String, Object> answer(String path, String body) {
-        if (path.equals("app/order/submitOrder")) {
-            int at = body.indexOf("param=");
-            Map<String, String> p;
-            try { p = at < 0 ? null : new FlatJson(body.substring(at + 6)).parse(); } catch (IllegalArgumentException e) { p = null; }
-            return p == null ? fail("参数格式错误") : submitOrder(p);
-        }
         Map<String, String> p = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) p.put(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        if (path.equals("app/order/submitOrder")) {
+            Map<String, String> order;
+            try { order = new FlatJson(get(p, "param")).parse(); } catch (IllegalArgumentException e) { order = null; }
+            return order == null ? fail("参数格式错误") : submitOrder(order);
         }
         Map<String, Object> member = members.get(get(p, "phone"));
         switch (path) {
@@ -119,12 +120,7 @@ public class ShopServer implements HttpHandler {
             }
             case "app/getDefaultAddress": {
                 Map<String, Object> a = member == null ? null : defaultOf(member);
-                if (a == null) return fail("暂无默认地址");
-                Map<String, Object> data = new LinkedHashMap<>(a);
-                data.remove("member");
-                Map<String, Object> r = reply(true, "", data);
-                r.put("member", member);
-                return r;
+                return a == null ? fail("暂无默认地址") : reply(true, "", a);
             }
             case "app/getAddressList":
                 if (member == null) return fail("用户不存在");

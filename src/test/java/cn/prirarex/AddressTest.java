@@ -1,6 +1,7 @@
 package cn.prirarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddressTest extends TestSupport {
 
@@ -56,12 +58,19 @@ public class AddressTest extends TestSupport {
         assertEquals("南山区", text(fill, R.id.address_place));
         setText(fill, R.id.address_name, "张三");
         setText(fill, R.id.address_tel, "13700000002");
-        setText(fill, R.id.address_details, "科技园一路1号");
+        setText(fill, R.id.address_details, "科技园一路1号A座&B座");
         click(fill, R.id.address_detemine);
         waitForToast("保存成功!");
         assertTrue(fill.isFinishing());
 
         fill = start(MyOrderAddressFillActivity.class, fillIntent);
+        network(false);
+        clickOffline(fill, fill.findViewById(R.id.address_detemine));
+        ShadowToast.reset();
+        controller.pause().resume();
+        waitForToast("网络未打开!");
+        assertFalse(loadingShown(book));
+        network(true);
         setText(fill, R.id.address_name, "李四");
         setText(fill, R.id.address_tel, "13700000003");
         setText(fill, R.id.address_details, "深南大道2号");
@@ -75,6 +84,12 @@ public class AddressTest extends TestSupport {
         View second = list.getAdapter().getView(2, null, list);
         assertEquals("深圳  南山区", text(first, R.id.address_place));
         assertEquals("张三", text(first, R.id.address_owner));
+        assertEquals("科技园一路1号A座&B座", text(first, R.id.address_details));
+
+        network(false);
+        clickOffline(book, second.findViewById(R.id.address_default));
+        clickOffline(book, first.findViewById(R.id.address_delete));
+        network(true);
 
         second.findViewById(R.id.address_default).performClick();
         waitForToast("设置成功");

@@ -59,6 +59,9 @@ public class MyOrderTest extends TestSupport {
         MyOrderDetailsActivity details = start(MyOrderDetailsActivity.class, nextStarted(history));
         assertEquals(secondNumber, text(details, R.id.order_num));
         assertEquals("198.0", text(details, R.id.order_amount));
+        network(false);
+        clickOffline(details, details.findViewById(R.id.order_cancel));
+        network(true);
         click(details, R.id.order_cancel);
         waitForToast("订单已取消");
         click(details, R.id.order_cancel);
@@ -80,5 +83,23 @@ public class MyOrderTest extends TestSupport {
             PayTask.setPaid(false);
         }
         assertEquals(2, JsonEntity.JsOrdersListInfo(phone).size());
+    }
+
+    @Test
+    public void offlineHistoryOffersARetryThatShowsTheOrders() throws Exception {
+        String phone = "13900000015";
+        login(phone);
+        String number = submitOrder(phone, 1);
+        network(false);
+        MyOrderActivity history = start(MyOrderActivity.class, null);
+        waitForText(history, R.id.task_promp, "网络不给力,点击重新加载");
+        assertFalse(loadingShown(history));
+
+        network(true);
+        click(history, R.id.task_promp);
+        ListView list = (ListView) history.findViewById(R.id.listview_myorder);
+        waitForRows(list, 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(number, text(list.getAdapter().getView(1, null, list), R.id.order_number));
     }
 }

@@ -7,10 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.prirarex.orders.OrderActivity;
+import cn.prirarex.payorder.PayOrderActivity;
 
 import com.zc.lovebag.main.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends TestSupport {
 
@@ -54,5 +56,16 @@ public class OrderTest extends TestSupport {
         OrderActivity order = start(OrderActivity.class, null);
         click(order, R.id.goto_pay_page);
         assertEquals(cn.prirarex.startmain.LoginActivity.class.getName(), nextStarted(order).getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineOrderStillOpensThePayScreen() throws Exception {
+        login("13900000016");
+        network(false);
+        OrderActivity order = start(OrderActivity.class, null);
+        chooseService(order, 0, 1);
+        assertEquals("网络未打开!", ShadowToast.getTextOfLatestToast());
+        click(order, R.id.goto_pay_page);
+        assertEquals(PayOrderActivity.class.getName(), nextStarted(order).getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaceOrderTest extends TestSupport {
@@ -31,19 +32,21 @@ public class PlaceOrderTest extends TestSupport {
     public void orderWithTheDefaultAddressIsSubmittedAndLeftUnpaid() throws Exception {
         String phone = "13900000003";
         login(phone);
-        JsonEntity.JsAdderssAddInfo(phone, "王五", "13700000004", "深圳", "福田区", "华强北路3号");
+        String address = "华强北路3号\"B座\"&C";
+        JsonEntity.JsAdderssAddInfo(phone, "王五", "13700000004", "深圳", "福田区", address);
         OrderActivity order = start(OrderActivity.class, null);
         click(order, R.id.goto_pay_page);
         assertEquals("暂未选择服务！", ShadowToast.getTextOfLatestToast());
         chooseService(order, 3, 2);
         waitForText(order, R.id.change_addr_name, "王五  13700000004");
-        assertEquals("华强北路3号", text(order, R.id.change_addr_detail));
+        assertEquals(address, text(order, R.id.change_addr_detail));
+        assertTrue(ShadowLog.getLogsForTag("JsonEntity").isEmpty());
         waitForTotal(order, "￥55.0");
 
         click(order, R.id.goto_pay_page);
         final PayOrderActivity pay = start(PayOrderActivity.class, nextStarted(order));
         assertEquals("王五  13700000004", text(pay, R.id.customer));
-        assertEquals("福田区  华强北路3号", text(pay, R.id.customer_address));
+        assertEquals("福田区  " + address, text(pay, R.id.customer_address));
         assertEquals("￥55.0", text(pay, R.id.total_price));
         click(pay, R.id.go_to_alipay);
         waitForToast("支付未完成，订单未支付");
@@ -57,6 +60,7 @@ public class PlaceOrderTest extends TestSupport {
         assertEquals(number, orders.get(0).getOrderNumber());
         assertEquals("未支付", orders.get(0).getPayState());
         assertEquals(2, orders.get(0).getShortShoesNum());
+        assertEquals(address, orders.get(0).getAddress());
     }
 
     @Test
@@ -74,6 +78,11 @@ public class PlaceOrderTest extends TestSupport {
 
         click(order, R.id.order_top_ll);
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
+        network(false);
+        ShadowToast.reset();
+        start(SelectNewAdd.class, pick.intent);
+        waitForToast("网络未打开!");
+        network(true);
         final SelectNewAdd select = start(SelectNewAdd.class, pick.intent);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -140,7 +140,12 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssDeleteInfo(id);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).showToast("网络未打开!");
+                        ((BaseActivity) context).runOnUiThread(new Runnable() {
+                            public void run() {
+                                ((BaseActivity) context).showToast("网络未打开!");
+                                ((BaseActivity) context).hideLoadingUtil();
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -178,7 +183,12 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssSetDefaultInfo(id, conPhone);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).showToast("网络未打开!");
+                        ((BaseActivity) context).runOnUiThread(new Runnable() {
+                            public void run() {
+                                ((BaseActivity) context).showToast("网络未打开!");
+                                ((BaseActivity) context).hideLoadingUtil();
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

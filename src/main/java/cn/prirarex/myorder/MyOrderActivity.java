@@ -103,6 +103,8 @@ public class MyOrderActivity extends BaseActivity implements
                         prompText.setText("无历史订单!");
                     } else {
                         if (listEntity.get(0).isSuccess()) {
+                            listviewMyOrder.setVisibility(View.VISIBLE);
+                            prompText.setVisibility(View.GONE);
                             orderListData.clear();
                             orderListData.addAll(listEntity);
                             adapterMyOrder.notifyDataSetChanged();
@@ -128,6 +130,7 @@ public class MyOrderActivity extends BaseActivity implements
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 laoding();
+                                hideLoadingUtil();
                             }
                         });
                     }

@@ -155,7 +155,12 @@ public class MyOrderAddressActivity extends BaseActivity implements
                         msg.obj = JsonEntity.JsAdderssGetListInfo(phone);
                         handler.sendMessage(msg);
                     }else{
-                        showToast("网络未打开!");
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                showToast("网络未打开!");
+                                hideLoadingUtil();
+                            }
+                        });
                     }
 
                 } catch (JSONException e) {

@@ -188,7 +188,12 @@ public class MyOrderAddressFillActivity extends BaseActivity implements View.OnC
 								address_details.getText().toString());
 						handler.sendMessage(msg);
 					} else
-						showToast("网络未打开!");
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showToast("网络未打开!");
+								hideLoadingUtil();
+							}
+						});
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

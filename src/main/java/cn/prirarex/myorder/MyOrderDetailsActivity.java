@@ -118,7 +118,12 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 								.toString());
 						handler.sendMessage(msg);
 					} else
-						showToast("网络未打开!");
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showToast("网络未打开!");
+								hideLoadingUtil();
+							}
+						});
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -51,7 +51,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	private Button orderAddLBtn;
 	private Button gotoPayPage;
 	private TextView conInfo, conName, addrDetail;
-	private AdderssAddEntity addEntity;
+	private AdderssAddEntity addEntity = new AdderssAddEntity();
 	private TextView priceTotal, dtdPrice;
 	private double total = 0.00;
 	private String phone;
@@ -69,6 +69,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			switch (msg.what) {
 			case 300:
 				addEntity = (AdderssAddEntity) msg.obj;
+				if (addEntity == null) {
+					showToast("网络获取失败!");
+					addEntity = new AdderssAddEntity();
+				}
 				if (addEntity.getConName() != null
 						&& addEntity.getConPhone() != null
 						&& addEntity.getAddress() != null) {
@@ -302,8 +306,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		orderEntity.setArea(addEntity.getArea());
 		orderEntity.setAddress(addEntity.getAddress());
 		orderEntity.setNursMoney(total);
-		orderEntity.setShipMoney(total > 50.00 ? 0.00 : 25.00);
-		orderEntity.setOrderMoney(total + (total > 50.00 ? 0.00 : 25.00));
+		orderEntity.setShipMoney(total >= 50.00 ? 0.00 : 25.00);
+		orderEntity.setOrderMoney(total + (total >= 50.00 ? 0.00 : 25.00));
 		return orderEntity;
 	}
 
@@ -319,7 +323,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 					total,
 					Arith.mul(dataList.get(i).getCount(), dataList.get(i)
 							.getPrice()));
-			Arith.round(total, 2, BigDecimal.ROUND_DOWN);
+			total = Arith.round(total, 2, BigDecimal.ROUND_DOWN);
 		}
 		if (total < 50) {
 			dtdPrice.setText("服务费￥25");

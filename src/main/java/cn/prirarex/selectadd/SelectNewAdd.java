@@ -58,7 +58,11 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 						message.obj = JsonEntity.JsAdderssGetListInfo(phone);
 						handler.sendMessage(message);
 					} else {
-						showToast("网络未打开!");
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showToast("网络未打开!");
+							}
+						});
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -131,7 +135,8 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 					Intent intent2 = new Intent(SelectNewAdd.this,MyOrderAddressFillActivity.class);
 					intent2.putExtras(bundle);
 					startActivityForResult(intent2, 4694);
-					showToast("网络获取失败!");
+					if (listEntity == null)
+						showToast("网络获取失败!");
 				}
 				break;
 			}

@@ -9,6 +9,8 @@ import cn.prirarex.entity.OrderSubmitEntity;
 import cn.prirarex.entity.OrdersEntity;
 import cn.prirarex.entity.VerificationCodeEntity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonEntity {
+
+	/**
+	 * 表单参数值编码 (UTF-8)
+	 */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 
 	/**
 	 * 创建用户验证码记录信息
@@ -29,7 +42,7 @@ public class JsonEntity {
 		VerificationCodeEntity datas = null;
 		String joson = "";
 		try {
-			String str = "phone=" + phone;
+			String str = "phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.VerificationCodeIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -74,12 +87,12 @@ public class JsonEntity {
 		AdderssAddEntity datas = null;
 		String joson = "";
 		try {
-			String str = "phone=" + phone
-					+ "&conName=" + conName
-					+ "&conPhone=" + conPhone
-					+ "&city=" + city
-					+ "&area=" + area
-					+ "&address=" + address;
+			String str = "phone=" + encode(phone)
+					+ "&conName=" + encode(conName)
+					+ "&conPhone=" + encode(conPhone)
+					+ "&city=" + encode(city)
+					+ "&area=" + encode(area)
+					+ "&address=" + encode(address);
 			joson = HttpUtils_2.doPost(SoapUrl.AdderssAddIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("", "joson="+joson);
@@ -132,7 +145,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "id=" + id
-					+ "&phone=" + phone;
+					+ "&phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.AdderssSetDefaultIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -162,7 +175,7 @@ public class JsonEntity {
 		AdderssAddEntity datas = null;
 		String joson = "";
 		try {
-			String str = "phone=" + phone;
+			String str = "phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.AdderssGetDefaultIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -182,7 +195,7 @@ public class JsonEntity {
 				datas.setConName(obj.optString("conName"));
 				datas.setDefaults(obj.optString("default"));	
 				
-				JSONObject obj1 = object.getJSONObject("member");
+				JSONObject obj1 = obj.getJSONObject("member");
 				MemberBaseEntity member = new MemberBaseEntity();
 				member.setId(obj1.optInt("id"));
 				member.setPhone(obj1.optString("phone"));
@@ -209,7 +222,7 @@ public class JsonEntity {
 		List<AdderssAddEntity> datas = null;
 		String joson = "";
 		try {
-			String str = "phone=" + phone;
+			String str = "phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.AdderssGetListIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -298,18 +311,18 @@ public class JsonEntity {
 					+ "\"shoesNum\":\"" + param.getShoesNum() + "\","
 					+ "\"shortShoesNum\":\"" + param.getShortShoesNum() + "\","
 					+ "\"bagNum\":\"" + param.getBagNum() + "\","
-					+ "\"conPhone\":\"" + param.getConPhone() + "\","
-					+ "\"conName\":\"" + param.getConName() + "\","
-					+ "\"area\":\"" + param.getArea() + "\","
-					+ "\"address\":\"" + param.getAddress() + "\","
+					+ "\"conPhone\":" + JSONObject.quote("" + param.getConPhone()) + ","
+					+ "\"conName\":" + JSONObject.quote("" + param.getConName()) + ","
+					+ "\"area\":" + JSONObject.quote("" + param.getArea()) + ","
+					+ "\"address\":" + JSONObject.quote("" + param.getAddress()) + ","
 					+ "\"clothsNum\":\"" + param.getClothsNum() + "\","
 					+ "\"nursMoney\":\"" + param.getNursMoney() + "\","
-					+ "\"phone\":\"" + param.getPhone() + "\","
+					+ "\"phone\":" + JSONObject.quote("" + param.getPhone()) + ","
 					+ "\"ballShoesNum\":\"" + param.getBallShoesNum() + "\","
 					+ "\"shipMoney\":\"" + param.getShipMoney() + "\","
 					+ "\"orderMoney\":\"" + param.getOrderMoney() + "\""
 					+ "}";
-			String str = "param=" + param_1; 
+			String str = "param=" + encode(param_1);
 			joson = HttpUtils_2.doPost(SoapUrl.OrdersSubmitIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -375,7 +388,7 @@ public class JsonEntity {
 		List<OrdersEntity> datas = null;
 		String joson = "";
 		try {
-			String str = "phone=" + phone;
+			String str = "phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.OrdersListIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
@@ -450,8 +463,8 @@ public class JsonEntity {
 		MessageEntity datas = null;
 		String joson = "";
 		try {
-			String str = "orderNo=" + orderNo
-					+ "&phone=" + phone;
+			String str = "orderNo=" + encode(orderNo)
+					+ "&phone=" + encode(phone);
 			joson = HttpUtils_2.doPost(SoapUrl.OrdersCancelIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
