@@ -140,12 +140,8 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssDeleteInfo(id);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).runOnUiThread(new Runnable() {
-                            public void run() {
-                                ((BaseActivity) context).showToast("网络未打开!");
-                                ((BaseActivity) context).hideLoadingUtil();
-                            }
-                        });
+                        ((BaseActivity) context).showToast("网络未打开!");
+                        ((BaseActivity) context).hideLoadingUtil();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -183,12 +179,8 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssSetDefaultInfo(id, conPhone);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).runOnUiThread(new Runnable() {
-                            public void run() {
-                                ((BaseActivity) context).showToast("网络未打开!");
-                                ((BaseActivity) context).hideLoadingUtil();
-                            }
-                        });
+                        ((BaseActivity) context).showToast("网络未打开!");
+                        ((BaseActivity) context).hideLoadingUtil();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

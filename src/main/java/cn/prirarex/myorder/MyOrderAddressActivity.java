@@ -155,12 +155,8 @@ public class MyOrderAddressActivity extends BaseActivity implements
                         msg.obj = JsonEntity.JsAdderssGetListInfo(phone);
                         handler.sendMessage(msg);
                     }else{
-                        runOnUiThread(new Runnable() {
-                            public void run() {
-                                showToast("网络未打开!");
-                                hideLoadingUtil();
-                            }
-                        });
+                        showToast("网络未打开!");
+                        hideLoadingUtil();
                     }
 
                 } catch (JSONException e) {

@@ -187,13 +187,10 @@ public class MyOrderAddressFillActivity extends BaseActivity implements View.OnC
 								address_place.getText().toString(),
 								address_details.getText().toString());
 						handler.sendMessage(msg);
-					} else
-						runOnUiThread(new Runnable() {
-							public void run() {
-								showToast("网络未打开!");
-								hideLoadingUtil();
-							}
-						});
+					} else {
+						showToast("网络未打开!");
+						hideLoadingUtil();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

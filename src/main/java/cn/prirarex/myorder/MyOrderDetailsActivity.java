@@ -117,13 +117,10 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 								.getText().toString(), order_tel.getText()
 								.toString());
 						handler.sendMessage(msg);
-					} else
-						runOnUiThread(new Runnable() {
-							public void run() {
-								showToast("网络未打开!");
-								hideLoadingUtil();
-							}
-						});
+					} else {
+						showToast("网络未打开!");
+						hideLoadingUtil();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

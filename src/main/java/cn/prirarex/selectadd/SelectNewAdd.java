@@ -58,11 +58,7 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 						message.obj = JsonEntity.JsAdderssGetListInfo(phone);
 						handler.sendMessage(message);
 					} else {
-						runOnUiThread(new Runnable() {
-							public void run() {
-								showToast("网络未打开!");
-							}
-						});
+						showToast("网络未打开!");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -103,11 +103,15 @@ public class BaseActivity extends Activity {
 	}
 	
 	/**
-	 * 显示提示
+	 * 显示提示 (可在后台线程调用, 在主线程显示)
 	 * @param str 显示的字符串
 	 */
-	public void showToast(String str){
-		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+	public void showToast(final String str){
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(BaseActivity.this, str, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	/**
@@ -145,12 +149,16 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * 隐藏加载结束
+	 * 隐藏加载结束 (可在后台线程调用, 在主线程隐藏)
 	 */
 	public void hideLoadingUtil() {
-		if(loadingUtil != null) {
-			loadingUtil.hideWaiting();
-		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if(loadingUtil != null) {
+					loadingUtil.hideWaiting();
+				}
+			}
+		});
 	}
 	
 	private void initializeLoadingUtil() {
