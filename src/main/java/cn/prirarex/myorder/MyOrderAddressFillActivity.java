@@ -22,6 +22,7 @@ import cn.prirarex.app.MainApplication;
 import cn.prirarex.entity.AdderssAddEntity;
 import cn.prirarex.soap.JsonEntity;
 import cn.prirarex.startmain.MainActivity;
+import cn.prirarex.util.MarkUtil;
 import cn.prirarex.util.NetConnectionUtil;
 import cn.prirarex.util.ui.BaseActivity;
 
@@ -116,11 +117,11 @@ public class MyOrderAddressFillActivity extends BaseActivity implements View.OnC
 			showPopDialog();
 			break;
 		case R.id.address_detemine:
-			setResult(4696);
+			setResult(MarkUtil.MYORDER_ADDRESS_FILL_ACTIVIITY);
 			refreshData();
 			break;
 		case R.id.address_cancle:
-			setResult(4696);
+			setResult(MarkUtil.MYORDER_ADDRESS_FILL_ACTIVIITY);
 			finish();
 			break;
 		default:

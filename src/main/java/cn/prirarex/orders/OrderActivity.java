@@ -24,6 +24,7 @@ import cn.prirarex.selectservice.SelectServiceActivity;
 import cn.prirarex.soap.JsonEntity;
 import cn.prirarex.startmain.LoginActivity;
 import cn.prirarex.util.Arith;
+import cn.prirarex.util.MarkUtil;
 import cn.prirarex.util.NetConnectionUtil;
 import cn.prirarex.util.ui.BaseActivity;
 
@@ -189,11 +190,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 				this.startActivity(LoginActivity.class);
 			else if (haveGoods)
 				startActivityForResult(new Intent(this, SelectNewAdd.class),
-						4688);
+						MarkUtil.ORDER_CODE);
 			break;
 		case R.id.order_add_btn_large:
 			startActivityForResult(new Intent(this,
-					SelectServiceActivity.class), 4688);
+					SelectServiceActivity.class), MarkUtil.ORDER_CODE);
 			break;
 		case R.id.goto_pay_page:
 			Log.e("", "telNum = " + MainApplication.telNum);
@@ -211,7 +212,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.app_title_img:
 			startActivityForResult(new Intent(this,
-					SelectServiceActivity.class), 4688);
+					SelectServiceActivity.class), MarkUtil.ORDER_CODE);
 			break;
 		default:
 			break;
@@ -220,9 +221,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 4688) {
+		if (requestCode == MarkUtil.ORDER_CODE) {
 			switch (resultCode) {
-			case 4690:
+			case MarkUtil.SELECT_SERVER_CODE:
 				List<SelectGoodEntity> theResultList = new ArrayList<SelectGoodEntity>();
 				theResultList.addAll((List<SelectGoodEntity>) data
 						.getSerializableExtra("dataList"));
@@ -262,7 +263,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 					setTopContent();
 				}
 				break;
-			case 4694:
+			case MarkUtil.SELECT_NEW_ADD:
 				Message msg = new Message();
 				msg.what = 300;
 				msg.obj = data.getSerializableExtra("newAddress");

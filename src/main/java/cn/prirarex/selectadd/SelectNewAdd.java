@@ -15,6 +15,7 @@ import cn.prirarex.app.MainApplication;
 import cn.prirarex.entity.AdderssAddEntity;
 import cn.prirarex.myorder.MyOrderAddressFillActivity;
 import cn.prirarex.soap.JsonEntity;
+import cn.prirarex.util.MarkUtil;
 import cn.prirarex.util.NetConnectionUtil;
 import cn.prirarex.util.ui.BaseActivity;
 
@@ -81,9 +82,9 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 4694){
+		if(requestCode == MarkUtil.SELECT_NEW_ADD){
 			switch (resultCode) {
-			case 4696:
+			case MarkUtil.MYORDER_ADDRESS_FILL_ACTIVIITY:
 				initData();
 				break;
 			}
@@ -107,7 +108,7 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 				AdderssAddEntity back_address = (AdderssAddEntity)msg.obj;
 				Intent intent=new Intent();
 				intent.putExtra("newAddress", (Serializable)msg.obj);
-				setResult(4694, intent);
+				setResult(MarkUtil.SELECT_NEW_ADD, intent);
 				finish();
 				break;
 			case 300:
@@ -130,7 +131,7 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 					bundle.putSerializable(MainApplication.MyorderAddress, address);
 					Intent intent2 = new Intent(SelectNewAdd.this,MyOrderAddressFillActivity.class);
 					intent2.putExtras(bundle);
-					startActivityForResult(intent2, 4694);
+					startActivityForResult(intent2, MarkUtil.SELECT_NEW_ADD);
 					if (listEntity == null)
 						showToast("网络获取失败!");
 				}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.prirarex.adapter.SelectGridAdapter;
 import cn.prirarex.entity.SelectGoodEntity;
+import cn.prirarex.util.MarkUtil;
 import cn.prirarex.util.ui.BaseActivity;
 
 import com.zc.lovebag.main.R;
@@ -110,7 +111,7 @@ public class SelectServiceActivity extends BaseActivity implements AdapterView.O
 			}
 			Intent data = new Intent();
 			data.putExtra("dataList", (Serializable)dataList);
-			setResult(4690,data);
+			setResult(MarkUtil.SELECT_SERVER_CODE,data);
 			finish();
 			break;
 		case R.id.app_title_exit://title栏返回
