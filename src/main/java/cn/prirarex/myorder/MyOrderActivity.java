@@ -65,7 +65,7 @@ public class MyOrderActivity extends BaseActivity implements
     }
 
     private void initTitle() {
-        initializeTitle("历史订单", 0);
+        initializeTitle("历史订单", View.VISIBLE);
     }
 
     //	初始化ListView

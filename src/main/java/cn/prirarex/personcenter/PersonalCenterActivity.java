@@ -1,5 +1,6 @@
 package cn.prirarex.personcenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void initialize(){
-		userInfo = getSharedPreferences("user_info", 0);
+		userInfo = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		editor = userInfo.edit();
 		MainActivity.MainApp.addActivity(this);
 		initTitle();
@@ -40,7 +41,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void initTitle(){
-		initializeTitle("会员中心", 0);
+		initializeTitle("会员中心", View.VISIBLE);
 	}
 	
 	private void initView(){

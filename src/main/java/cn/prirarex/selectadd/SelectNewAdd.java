@@ -44,7 +44,7 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 
 	private void initialize(){
 		phone = MainApplication.telNum;
-		initializeTitle("选择地址", 0);
+		initializeTitle("选择地址", View.VISIBLE);
 		initView();
 		initData();
 	}
