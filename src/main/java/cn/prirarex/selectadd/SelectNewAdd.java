@@ -105,7 +105,6 @@ public class SelectNewAdd extends BaseActivity implements AdapterView.OnItemClic
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 200:
-				AdderssAddEntity back_address = (AdderssAddEntity)msg.obj;
 				Intent intent=new Intent();
 				intent.putExtra("newAddress", (Serializable)msg.obj);
 				setResult(MarkUtil.SELECT_NEW_ADD, intent);
