@@ -43,7 +43,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.VerificationCodeIps, str);
+			joson = HttpUtils.doPost(SoapUrl.VerificationCodeIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -93,7 +93,7 @@ public class JsonEntity {
 					+ "&city=" + encode(city)
 					+ "&area=" + encode(area)
 					+ "&address=" + encode(address);
-			joson = HttpUtils_2.doPost(SoapUrl.AdderssAddIps, str);
+			joson = HttpUtils.doPost(SoapUrl.AdderssAddIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("", "joson="+joson);
 			
@@ -146,7 +146,7 @@ public class JsonEntity {
 		try {
 			String str = "id=" + id
 					+ "&phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.AdderssSetDefaultIps, str);
+			joson = HttpUtils.doPost(SoapUrl.AdderssSetDefaultIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -176,7 +176,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.AdderssGetDefaultIps, str);
+			joson = HttpUtils.doPost(SoapUrl.AdderssGetDefaultIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -223,7 +223,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.AdderssGetListIps, str);
+			joson = HttpUtils.doPost(SoapUrl.AdderssGetListIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -281,7 +281,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "id=" + id;
-			joson = HttpUtils_2.doPost(SoapUrl.AdderssDeleteIps, str);
+			joson = HttpUtils.doPost(SoapUrl.AdderssDeleteIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -323,7 +323,7 @@ public class JsonEntity {
 					+ "\"orderMoney\":\"" + param.getOrderMoney() + "\""
 					+ "}";
 			String str = "param=" + encode(param_1);
-			joson = HttpUtils_2.doPost(SoapUrl.OrdersSubmitIps, str);
+			joson = HttpUtils.doPost(SoapUrl.OrdersSubmitIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -389,7 +389,7 @@ public class JsonEntity {
 		String joson = "";
 		try {
 			String str = "phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.OrdersListIps, str);
+			joson = HttpUtils.doPost(SoapUrl.OrdersListIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			
@@ -465,7 +465,7 @@ public class JsonEntity {
 		try {
 			String str = "orderNo=" + encode(orderNo)
 					+ "&phone=" + encode(phone);
-			joson = HttpUtils_2.doPost(SoapUrl.OrdersCancelIps, str);
+			joson = HttpUtils.doPost(SoapUrl.OrdersCancelIps, str);
 			JSONObject object = new JSONObject(joson);
 			Log.e("--WQMR--接收用户推广记录", "object="+object);
 			

@@ -9,8 +9,8 @@ import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class HttpUtils_2 {
-    private static final int TIMEOUT_IN_MILLIONS = 5 * 1000;
+public class HttpUtils {
+    private static final int TIMEOUT_IN_MILLIS = 5 * 1000;
     private static final String message = "{\"data\":null,\"message\":\"网络连接超时!\",\"success\":false}";
 
     public interface CallBack {
@@ -55,8 +55,8 @@ public class HttpUtils_2 {
             conn.setUseCaches(false); 
             conn.setDoOutput(true);
             conn.setDoInput(true);
-            conn.setReadTimeout(TIMEOUT_IN_MILLIONS);
-            conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
+            conn.setReadTimeout(TIMEOUT_IN_MILLIS);
+            conn.setConnectTimeout(TIMEOUT_IN_MILLIS);
             // 获取URLConnection对象对应的输出流
             if (param != null&& !param.trim().equals("")) {
                 out = new PrintWriter(conn.getOutputStream());
