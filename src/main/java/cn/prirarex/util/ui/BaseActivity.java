@@ -199,7 +199,7 @@ public class BaseActivity extends Activity {
 	
 	
 	
-	public Bitmap readBitMap(Context context, int resId) {
+	public static Bitmap readBitMap(Context context, int resId) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 

@@ -1,13 +1,9 @@
 package cn.prirarex.util.ui;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -147,21 +143,6 @@ public class BaseFragment extends Fragment {
 	
 	
 	public Bitmap readBitMap(Context context, int resId) {
-		BitmapFactory.Options opt = new BitmapFactory.Options();
-		opt.inPreferredConfig = Bitmap.Config.RGB_565;
-
-		// 获取资源图片
-		opt.inPurgeable = true;
-		opt.inInputShareable = true;
-		InputStream is = context.getResources().openRawResource(resId);
-		try {
-			return BitmapFactory.decodeStream(is, null, opt);
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		return BaseActivity.readBitMap(context, resId);
 	}
 }
