@@ -308,7 +308,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		orderEntity.setAddress(addEntity.getAddress());
 		orderEntity.setNursMoney(total);
 		orderEntity.setShipMoney(total >= 50.00 ? 0.00 : 25.00);
-		orderEntity.setOrderMoney(total + (total >= 50.00 ? 0.00 : 25.00));
+		orderEntity.setOrderMoney(total + orderEntity.getShipMoney());
 		return orderEntity;
 	}
 
