@@ -307,7 +307,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 		orderEntity.setArea(addEntity.getArea());
 		orderEntity.setAddress(addEntity.getAddress());
 		orderEntity.setNursMoney(total);
-		orderEntity.setShipMoney(total >= 50.00 ? 0.00 : 25.00);
+		orderEntity.setShipMoney(doorFee());
 		orderEntity.setOrderMoney(total + orderEntity.getShipMoney());
 		return orderEntity;
 	}
@@ -315,6 +315,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+	}
+
+	/** 上门费: 满50免费, 否则25 */
+	private double doorFee() {
+		return total < 50 ? 25.00 : 0.00;
 	}
 
 	public void caculateMoney() {
@@ -326,7 +331,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 							.getPrice()));
 			total = Arith.round(total, 2, BigDecimal.ROUND_DOWN);
 		}
-		if (total < 50) {
+		if (doorFee() > 0) {
 			dtdPrice.setText("服务费￥25");
 			priceTotal.setText("￥" + (total + 25));
 		} else {
