@@ -140,8 +140,8 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssDeleteInfo(id);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).showToast("网络未打开!");
                         ((BaseActivity) context).hideLoadingUtil();
+                        ((BaseActivity) context).showToast("网络未打开!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -179,8 +179,8 @@ public class MyOrderAddressListAdapter  extends MBaseAdapter<Object>{
                         msg.obj = JsonEntity.JsAdderssSetDefaultInfo(id, conPhone);
                         handler.sendMessage(msg);
                     } else {
-                        ((BaseActivity) context).showToast("网络未打开!");
                         ((BaseActivity) context).hideLoadingUtil();
+                        ((BaseActivity) context).showToast("网络未打开!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

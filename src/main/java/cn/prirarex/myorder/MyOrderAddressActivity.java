@@ -155,8 +155,8 @@ public class MyOrderAddressActivity extends BaseActivity implements
                         msg.obj = JsonEntity.JsAdderssGetListInfo(phone);
                         handler.sendMessage(msg);
                     }else{
-                        showToast("网络未打开!");
                         hideLoadingUtil();
+                        showToast("网络未打开!");
                     }
 
                 } catch (JSONException e) {

@@ -189,8 +189,8 @@ public class MyOrderAddressFillActivity extends BaseActivity implements View.OnC
 								address_details.getText().toString());
 						handler.sendMessage(msg);
 					} else {
-						showToast("网络未打开!");
 						hideLoadingUtil();
+						showToast("网络未打开!");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

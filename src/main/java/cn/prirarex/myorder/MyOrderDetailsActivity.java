@@ -118,8 +118,8 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 								.toString());
 						handler.sendMessage(msg);
 					} else {
-						showToast("网络未打开!");
 						hideLoadingUtil();
+						showToast("网络未打开!");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

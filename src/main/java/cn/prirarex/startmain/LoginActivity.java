@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						msg.obj = JsonEntity.JsVerificationCodeInfo(tel_input.getText().toString());
 						handler.sendMessage(msg);
 					} else {
-						showToast("网络未打开!");
 						hideLoadingUtil();
+						showToast("网络未打开!");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
